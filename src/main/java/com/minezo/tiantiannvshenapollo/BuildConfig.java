@@ -1,0 +1,5 @@
+package com.minezo.tiantiannvshenapollo;
+
+public final class BuildConfig {
+	public final static boolean DEBUG = false;
+}

@@ -1,0 +1,18 @@
+package com.syvevan.sdk;
+
+import android.app.Activity;
+import android.view.View;
+
+class BackToLoginClickListener implements View.OnClickListener {
+    final LoginRegisterDialog owner;
+    private final Activity activity;
+
+    BackToLoginClickListener(LoginRegisterDialog dialog, Activity activity) {
+        this.owner = dialog;
+        this.activity = activity;
+    }
+
+    public void onClick(View view) {
+        this.owner.showLoginView(this.activity);
+    }
+}

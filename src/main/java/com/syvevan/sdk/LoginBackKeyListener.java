@@ -1,0 +1,22 @@
+package com.syvevan.sdk;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+class LoginBackKeyListener implements View.OnKeyListener {
+    final LoginRegisterDialog owner;
+
+    LoginBackKeyListener(LoginRegisterDialog dialog) {
+        this.owner = dialog;
+    }
+
+    public boolean onKey(View view, int keyCode, KeyEvent event) {
+        boolean handled = false;
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+            this.owner.popupWindow.dismiss();
+            handled = true;
+        }
+
+        return handled;
+    }
+}

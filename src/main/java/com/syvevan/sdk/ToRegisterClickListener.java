@@ -1,0 +1,18 @@
+package com.syvevan.sdk;
+
+import android.app.Activity;
+import android.view.View;
+
+class ToRegisterClickListener implements View.OnClickListener {
+    final LoginRegisterDialog owner;
+    private final Activity activity;
+
+    ToRegisterClickListener(LoginRegisterDialog dialog, Activity activity) {
+        this.owner = dialog;
+        this.activity = activity;
+    }
+
+    public void onClick(View view) {
+        this.owner.showRegisterView(this.activity);
+    }
+}
