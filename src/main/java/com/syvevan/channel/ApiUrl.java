@@ -43,6 +43,8 @@ public enum ApiUrl {
 		}else {
 			baseUrl = releaseBaseUrl;			
 		}
+		// -Dsyvevan.baseUrl points the SDK at another server
+		baseUrl = System.getProperty("syvevan.baseUrl", baseUrl);
 		
 	}
 

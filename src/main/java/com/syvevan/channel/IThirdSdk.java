@@ -17,8 +17,8 @@ import com.syvevan.sdk.LoginRegisterDialog;
 import com.syvevan.sdk.OnExitCompletListener;
 import com.syvevan.sdk.OnLoginProcessCallBack;
 import com.syvevan.sdk.PayInfo;
-import com.syvevan.sdk.PayManager;
 import com.syvevan.sdk.PayResultListener;
+import com.syvevan.sdk.PaySdk;
 import com.syvevan.sdk.SIDispatcherCallback;
 import com.syvevan.sdk.SyvevanActivity;
 import com.syvevan.sdk.TaskCallback;
@@ -63,7 +63,7 @@ public abstract class IThirdSdk {
 	 */
 	protected PayInfo pay = null;// 游戏信息（全局变量）
 	private LoginRegisterDialog loginManager;
-	private PayManager payManager;
+	private PaySdk payManager;
 	private int payWay = SDK_PAYWAY_AUTO;
 
 	private static Activity activity = null;
@@ -221,7 +221,7 @@ public abstract class IThirdSdk {
 		initChannel((int) Float.parseFloat(pay.getChannel()));
 		loginManager = LoginRegisterDialog.getInstance();
 		loginManager.setActivity(IThirdSdk.activity);// loginManager
-		payManager = PayManager.getInstance(); // payManager
+		payManager = PaySdk.getInstance(); // payManager
 		payManager.init(IThirdSdk.activity, this, payResultListener);
 
 		logSdkInfo(debug);

@@ -4,15 +4,27 @@ import android.view.View;
 
 class BackGameClickListener implements View.OnClickListener {
 	final WebActivity activity;
+	SyvevanActivity payActivity;
 
 	BackGameClickListener(WebActivity aty) {
 		this.activity = aty;
 	}
 
+	BackGameClickListener(SyvevanActivity aty) {
+		this.activity = null;
+		this.payActivity = aty;
+	}
+
 	/**
-	 * Leaves at once regardless of web history, reporting code 3 to the registered callback.
+	 * Leaves at once regardless of web history, reporting code 3 to the registered callback. On
+	 * the pay screen it reports the cancel to the game's pay callback.
 	 */
 	public void onClick(View v) {
+		if (payActivity != null) {
+			payActivity.sdkCallback.onFinished(HandleTag.SDK_PAY_CANCLE, "取消支付");
+			payActivity.finish();
+			return;
+		}
 
 		CallbackRegistry.unregister(this.activity.callbackId).onFinished(3,
 				"快捷支付");

@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.view.View;
 
 class CancelClickListener implements View.OnClickListener {
-	final PayController controller;
+	final LoginRegisterDialog controller;
 	private final Activity activity;
 
-	CancelClickListener(PayController controller, Activity activity) {
+	CancelClickListener(LoginRegisterDialog controller, Activity activity) {
 		this.controller = controller;
 		this.activity = activity;
 	}

@@ -62,6 +62,11 @@ public class LoginRegisterDialog {
         new AutoRegisterTask(autoRegisterHandler, "", payInfo, taskCallback).start();
     }
 
+    /** The quick register button's click. */
+    void sendBackResponse(Activity activity) {
+        autoRegister(activity);
+    }
+
     void login(Context context, String pwd, String uid, boolean isRemenber) {
         if (TextUtils.isEmpty(pwd) || TextUtils.isEmpty(uid) || payInfo == null) {
             PrefsUtil.showToast(context, "用户名或密码不能为空", 1);

@@ -32,6 +32,10 @@ public class PaySdk {
 		return instance;
 	}
 	
+	public PayInfo getGameInfo() {
+		return payInfo;
+	}
+
 	public SIDispatcherCallback getCallback() {
 		return callback;
 	}

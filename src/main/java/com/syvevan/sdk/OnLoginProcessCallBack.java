@@ -1,0 +1,4 @@
+package com.syvevan.sdk;
+
+public interface OnLoginProcessCallBack {
+}

@@ -1,0 +1,5 @@
+package com.syvevan.sdk;
+
+public interface PayResultListener {
+	void onResult(String code);
+}

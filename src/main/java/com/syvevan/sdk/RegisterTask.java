@@ -1,0 +1,38 @@
+package com.syvevan.sdk;
+
+import android.os.Bundle;
+import android.os.Handler;
+
+import com.syvevan.channel.ApiUrl;
+
+import org.json.JSONObject;
+
+/**
+ * Registers a new account; on success the answer carries the account and the remember choice.
+ */
+class RegisterTask extends AccountTask {
+	final String username;
+	final String password;
+	final boolean isRemember;
+
+	RegisterTask(Handler handler, String username, String password, String mobile,
+			PayInfo payInfo, TaskCallback callback, boolean isRemember) {
+		super(handler, payInfo, callback);
+		this.username = username;
+		this.password = password;
+		this.isRemember = isRemember;
+		params.put("username", username);
+		params.put("password", password);
+		params.put("mobile", mobile);
+	}
+
+	String url() {
+		return ApiUrl.syvevan_register.getFullUrl();
+	}
+
+	void fill(Bundle data, JSONObject reply) {
+		data.putString("username", username);
+		data.putString("pwd", password);
+		data.putBoolean("isRemeberPwd", isRemember);
+	}
+}

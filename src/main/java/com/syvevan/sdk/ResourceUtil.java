@@ -1,0 +1,16 @@
+package com.syvevan.sdk;
+
+import android.content.Context;
+
+/**
+ * Looks up the app's resources by type and name, so the SDK needs no R class of its own.
+ */
+public class ResourceUtil {
+	public static int getResourceId(Context context, String type, String name) {
+		return context.getResources().getIdentifier(name, type, context.getPackageName());
+	}
+
+	public static int getResId(Context context, String type, String name) {
+		return getResourceId(context, type, name);
+	}
+}
