@@ -1,0 +1,92 @@
+package com.syvevan.sdk;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.Message;
+import android.view.View;
+import android.widget.TextView;
+
+import backend.BackendServer;
+
+import com.minezo.tiantiannvshenapollo.main;
+import com.syvevan.huanliu.HLSdk;
+
+import java.util.concurrent.Callable;
+
+import org.robolectric.Robolectric;
+
+/**
+ * The game as the engine drives it: main started under Robolectric against the stand-in server,
+ * with the SDK's singletons and cookie cache reset for each new game.
+ */
+public class Game {
+	static BackendServer server;
+	public final main activity;
+
+	public static BackendServer server() throws Exception {
+		if (server == null) {
+			server = BackendServer.start(0);
+			System.setProperty("syvevan.baseUrl", server.baseUrl());
+		}
+		return server;
+	}
+
+	public Game() throws Exception {
+		server().setPaid(false);
+		HLSdk.getInstance().exitGame(null, () -> { });
+		PrefsUtil.prefs = null;
+		activity = Robolectric.buildActivity(main.class).setup().get();
+	}
+
+	/** A message to main's handler, as the engine sends it, run on the UI thread. */
+	public Game send(int what, Bundle data) {
+		Message msg = main.getHandler().obtainMessage(what);
+		if (data != null) {
+			msg.setData(data);
+		}
+		main.getHandler().sendMessage(msg);
+		shadowOf(Looper.getMainLooper()).idle();
+		return this;
+	}
+
+	/** Init (3) and login (4): the login popup shows. */
+	public Game start() {
+		return send(3, null).send(4, null);
+	}
+
+	public LoginRegisterDialog dialog() {
+		return LoginRegisterDialog.getInstance();
+	}
+
+	public View popup(int id) {
+		return dialog().popupWindow.getContentView().findViewById(id);
+	}
+
+	public Game type(int id, String text) {
+		((TextView) popup(id)).setText(text);
+		return this;
+	}
+
+	public Game click(int id) {
+		popup(id).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		return this;
+	}
+
+	/** Runs the UI thread until the condition holds, as the server's answers arrive. */
+	public static void until(Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + 10000;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.call()) {
+				return;
+			}
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out waiting");
+			}
+			Thread.sleep(10);
+		}
+	}
+}
