@@ -28,15 +28,16 @@ public class Game {
 	public static BackendServer server() throws Exception {
 		if (server == null) {
 			server = BackendServer.start(0);
-			System.setProperty("syvevan.baseUrl", server.baseUrl());
 		}
 		return server;
 	}
 
 	public Game() throws Exception {
 		server().setPaid(false);
+		System.setProperty("syvevan.baseUrl", server.baseUrl());
 		HLSdk.getInstance().exitGame(null, () -> { });
 		PrefsUtil.prefs = null;
+		LoginRegisterDialog.getInstance().progressDialog = null;
 		activity = Robolectric.buildActivity(main.class).setup().get();
 	}
 
@@ -54,6 +55,14 @@ public class Game {
 	/** Init (3) and login (4): the login popup shows. */
 	public Game start() {
 		return send(3, null).send(4, null);
+	}
+
+	/** Makes an account on the stand-in server, as the register job does. */
+	public static void account(String username, String password) throws Exception {
+		java.util.Map<String, String> form = new java.util.HashMap<String, String>();
+		form.put("username", username);
+		form.put("password", password);
+		HttpUtil.post(server().baseUrl() + "/payment/sdk/hlRegister.do", form, "utf-8");
 	}
 
 	public LoginRegisterDialog dialog() {
