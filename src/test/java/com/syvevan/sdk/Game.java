@@ -2,6 +2,7 @@ package com.syvevan.sdk;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.Message;
@@ -10,9 +11,11 @@ import android.widget.TextView;
 
 import backend.BackendServer;
 
+import com.minezo.tiantiannvshenapollo.R;
 import com.minezo.tiantiannvshenapollo.main;
 import com.syvevan.huanliu.HLSdk;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
@@ -82,6 +85,26 @@ public class Game {
 		popup(id).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		return this;
+	}
+
+	/** Logs in with a new account, then sends the game's pay message (5); the pay screen opens. */
+	public SyvevanActivity pay(String amount, SIDispatcherCallback gameCallback) throws Exception {
+		Field callback = main.class.getDeclaredField("mPayCallback");
+		callback.setAccessible(true);
+		callback.set(activity, gameCallback);
+		account("payer", "payerpass");
+		start().type(R.id.login_account_number, "payer").type(R.id.login_account_password, "payerpass")
+				.click(R.id.sdk_loginbtn);
+		until(() -> !dialog().popupWindow.isShowing());
+		Bundle data = new Bundle();
+		data.putString("roleName", "女神");
+		data.putString("roleId", "r1");
+		data.putString("server", "s1");
+		data.putString("amount", amount);
+		send(5, data);
+		until(() -> shadowOf(activity).peekNextStartedActivity() != null);
+		Intent intent = shadowOf(activity).getNextStartedActivity();
+		return Robolectric.buildActivity(SyvevanActivity.class, intent).setup().get();
 	}
 
 	/** Runs the UI thread until the condition holds, as the server's answers arrive. */
