@@ -13,17 +13,24 @@ import org.json.JSONObject;
 
 /**
  * Posts an account request to the SDK's server on its own thread and answers the handler with a
- * bundle: "code" (HandleTag login codes), "msg", and what the task adds from the reply. The server
- * replies with JSON holding "code" and "msg".
+ * bundle: "code" (HandleTag login codes), "msg", and on success the account ("username", "pwd")
+ * and what the task adds from the reply. The server replies with JSON holding "code" and "msg".
  */
 abstract class AccountTask extends Thread {
 	final Handler handler;
 	final TaskCallback callback;
+	final String username;
+	final String password;
 	final Map<String, String> params = new HashMap<String, String>();
 
-	AccountTask(Handler handler, PayInfo payInfo, TaskCallback callback) {
+	AccountTask(Handler handler, String username, String password, PayInfo payInfo,
+			TaskCallback callback) {
 		this.handler = handler;
 		this.callback = callback;
+		this.username = username;
+		this.password = password;
+		params.put("username", username);
+		params.put("password", password);
 		if (payInfo != null) {
 			params.put("gameId", payInfo.getGameId());
 			params.put("appId", payInfo.getAppId());
@@ -44,6 +51,8 @@ abstract class AccountTask extends Thread {
 			data.putInt("code", code);
 			data.putString("msg", reply.optString("msg"));
 			if (code == HandleTag.SDK_LOGIN_SUCCESS) {
+				data.putString("username", username);
+				data.putString("pwd", password);
 				fill(data, reply);
 			}
 		} catch (IOException e) {

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 class AutoRegisterTask extends AccountTask {
 
 	AutoRegisterTask(Handler handler, String mobile, PayInfo payInfo, TaskCallback callback) {
-		super(handler, payInfo, callback);
+		super(handler, null, null, payInfo, callback);
 		params.put("mobile", mobile);
 	}
 

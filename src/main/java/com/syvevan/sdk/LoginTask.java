@@ -13,18 +13,12 @@ import org.json.JSONObject;
  * remember choice and SDK_Info, the login result that HLSdk reads.
  */
 class LoginTask extends AccountTask {
-	final String username;
-	final String password;
 	final boolean isRemember;
 
 	LoginTask(Handler handler, String username, String password, PayInfo payInfo,
 			TaskCallback callback, boolean isRemember) {
-		super(handler, payInfo, callback);
-		this.username = username;
-		this.password = password;
+		super(handler, username, password, payInfo, callback);
 		this.isRemember = isRemember;
-		params.put("username", username);
-		params.put("password", password);
 	}
 
 	String url() {
@@ -33,8 +27,6 @@ class LoginTask extends AccountTask {
 
 	void fill(Bundle data, JSONObject reply) throws JSONException {
 		data.putInt("uid", reply.getInt("uid"));
-		data.putString("username", username);
-		data.putString("pwd", password);
 		data.putBoolean("isRemeberPwd", isRemember);
 		JSONObject info = new JSONObject();
 		info.put("isLogin", true);

@@ -11,18 +11,12 @@ import org.json.JSONObject;
  * Registers a new account; on success the answer carries the account and the remember choice.
  */
 class RegisterTask extends AccountTask {
-	final String username;
-	final String password;
 	final boolean isRemember;
 
 	RegisterTask(Handler handler, String username, String password, String mobile,
 			PayInfo payInfo, TaskCallback callback, boolean isRemember) {
-		super(handler, payInfo, callback);
-		this.username = username;
-		this.password = password;
+		super(handler, username, password, payInfo, callback);
 		this.isRemember = isRemember;
-		params.put("username", username);
-		params.put("password", password);
 		params.put("mobile", mobile);
 	}
 
@@ -31,8 +25,6 @@ class RegisterTask extends AccountTask {
 	}
 
 	void fill(Bundle data, JSONObject reply) {
-		data.putString("username", username);
-		data.putString("pwd", password);
 		data.putBoolean("isRemeberPwd", isRemember);
 	}
 }

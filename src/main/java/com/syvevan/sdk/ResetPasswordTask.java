@@ -12,16 +12,10 @@ import org.json.JSONObject;
  * password.
  */
 class ResetPasswordTask extends AccountTask {
-	final String username;
-	final String password;
 
 	ResetPasswordTask(Handler handler, String username, String newPassword,
 			String repeatPassword, TaskCallback callback) {
-		super(handler, null, callback);
-		this.username = username;
-		this.password = newPassword;
-		params.put("username", username);
-		params.put("password", newPassword);
+		super(handler, username, newPassword, null, callback);
 		params.put("repassword", repeatPassword);
 	}
 
@@ -30,7 +24,5 @@ class ResetPasswordTask extends AccountTask {
 	}
 
 	void fill(Bundle data, JSONObject reply) {
-		data.putString("username", username);
-		data.putString("pwd", password);
 	}
 }
