@@ -98,17 +98,21 @@ public class BackendServer {
 	}
 
 	private String login(String username, String password) {
-		if (username == null || password == null || !password.equals(passwords.get(username))) {
+		if (!matches(username, password)) {
 			return json("code", 0, "msg", "用户名或密码错误");
 		}
 		return json("code", 1, "msg", "登录成功", "uid", uids.get(username), "ticket", ticket());
 	}
 
 	private String channelLogin(String username, String password) {
-		if (username == null || password == null || !password.equals(passwords.get(username))) {
+		if (!matches(username, password)) {
 			return json("isLogin", false, "msg", "用户名或密码错误");
 		}
 		return json("isLogin", true, "msg", "登录成功", "uid", String.valueOf(uids.get(username)), "ticket", ticket());
+	}
+
+	private boolean matches(String username, String password) {
+		return username != null && password != null && password.equals(passwords.get(username));
 	}
 
 	private synchronized String register(String username, String password) {

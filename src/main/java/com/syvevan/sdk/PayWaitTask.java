@@ -45,9 +45,7 @@ class PayWaitTask implements Runnable {
             activity.bindIdCount = count;
             activity.quickPayBanks = banks;
             activity.quickPayText = "";
-        } catch (IOException e) {
-            activity.quickPayText = "获取快捷支付信息失败，请刷新重试";
-        } catch (JSONException e) {
+        } catch (IOException | JSONException e) {
             activity.quickPayText = "获取快捷支付信息失败，请刷新重试";
         }
         activity.handler.sendEmptyMessage(SyvevanActivity.MSG_LOADING_BINGCARD_COMPLETE);
