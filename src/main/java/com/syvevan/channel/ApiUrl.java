@@ -20,7 +20,7 @@ public enum ApiUrl {
   public static String alipayCheckUrl = "https://msp.alipay.com/x.htm" ;
 
   	static String debugBaseUrl = "http://203.0.113.1:9000";
-	static String releaseBaseUrl = "http://203.0.113.2";
+	static String releaseBaseUrl = "https://203.0.113.2";
 	private String  path; // 请求地址   
 	private int mode; // 请求类型
 	static String baseUrl; // base 地址 

@@ -2,6 +2,7 @@ package com.minezo.tiantiannvshenapollo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import com.syvevan.channel.ApiUrl;
 import com.syvevan.huanliu.HLSdk;
@@ -21,5 +22,12 @@ public class StartTest {
 		game.send(3, null);
 		assertEquals("1001", HLSdk.getInstance().getGameInfo().getAppId());
 		assertEquals(Game.server().baseUrl(), ApiUrl.getBaseUrl());
+	}
+
+	@Test
+	public void withoutTheSettingAReleaseSdkTalksHttps() {
+		System.clearProperty("syvevan.baseUrl");
+		ApiUrl.selectBaseUrl(false);
+		assertTrue(ApiUrl.getBaseUrl(), ApiUrl.getBaseUrl().startsWith("https://"));
 	}
 }
