@@ -21,13 +21,17 @@ class BackGameClickListener implements View.OnClickListener {
 	 */
 	public void onClick(View v) {
 		if (payActivity != null) {
-			payActivity.sdkCallback.onFinished(HandleTag.SDK_PAY_CANCLE, "取消支付");
+			if (payActivity.sdkCallback != null) {
+				payActivity.sdkCallback.onFinished(HandleTag.SDK_PAY_CANCLE, "取消支付");
+			}
 			payActivity.finish();
 			return;
 		}
 
-		CallbackRegistry.unregister(this.activity.callbackId).onFinished(3,
-				"快捷支付");
+		SIDispatcherCallback callback = CallbackRegistry.unregister(this.activity.callbackId);
+		if (callback != null) {
+			callback.onFinished(3, "快捷支付");
+		}
 		this.activity.finish();
 	}
 

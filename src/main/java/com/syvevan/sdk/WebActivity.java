@@ -70,7 +70,10 @@ public class WebActivity extends Activity implements WebViewListener {
 		if (webView.canGoBack()) {
 			webView.goBack();
 		} else {
-			CallbackRegistry.unregister(this.callbackId).onFinished(3, "快捷支付");
+			SIDispatcherCallback callback = CallbackRegistry.unregister(this.callbackId);
+			if (callback != null) {
+				callback.onFinished(3, "快捷支付");
+			}
 			this.finish();
 		}
 		super.onBackPressed();

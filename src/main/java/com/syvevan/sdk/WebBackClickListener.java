@@ -20,8 +20,10 @@ class WebBackClickListener implements View.OnClickListener {
 		if (this.webView.canGoBack()) {
 			this.webView.goBack();
 		} else {
-			CallbackRegistry.unregister(this.activity.callbackId).onFinished(3,
-					"快捷支付");
+			SIDispatcherCallback callback = CallbackRegistry.unregister(this.activity.callbackId);
+			if (callback != null) {
+				callback.onFinished(3, "快捷支付");
+			}
 			this.activity.finish();
 		}
 	}

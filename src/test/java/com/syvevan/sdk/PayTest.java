@@ -161,6 +161,8 @@ public class PayTest {
 		page.findViewById(R.id.syvevan_pay_sdk_backgame_btn).performClick();
 		waitForCode(HandleTag.SDK_PAY_QUICK);
 		assertTrue(page.isFinishing());
+		page.findViewById(R.id.syvevan_pay_sdk_backgame_btn).performClick();
+		assertTrue(codes.isEmpty());
 	}
 
 	@Test
