@@ -69,6 +69,7 @@ public class WebActivity extends Activity implements WebViewListener {
 				WebActivity.this, "id", "webview"));
 		if (webView.canGoBack()) {
 			webView.goBack();
+			return;
 		} else {
 			SIDispatcherCallback callback = CallbackRegistry.unregister(this.callbackId);
 			if (callback != null) {

@@ -163,6 +163,19 @@ public class PayTest {
 		assertTrue(page.isFinishing());
 		page.findViewById(R.id.syvevan_pay_sdk_backgame_btn).performClick();
 		assertTrue(codes.isEmpty());
+
+		payClick();
+		page = Robolectric.buildActivity(WebActivity.class, shadowOf(screen).getNextStartedActivity())
+				.setup().get();
+		webView = (WebView) page.findViewById(R.id.webview);
+		shadowOf(webView).pushEntryToHistory(ApiUrl.quick_Pay_Url.getFullUrl());
+		shadowOf(webView).pushEntryToHistory(Game.server().baseUrl() + "/next");
+		page.onBackPressed();
+		assertFalse(page.isFinishing());
+		assertTrue(codes.isEmpty());
+		page.onBackPressed();
+		waitForCode(HandleTag.SDK_PAY_QUICK);
+		assertTrue(page.isFinishing());
 	}
 
 	@Test
