@@ -127,6 +127,7 @@ public class HLSdk extends IThirdSdk {
 				loginCallback.onFinished(ret, obj.getString("msg"));
 			} catch (JSONException e) {
 				e.printStackTrace();
+				loginCallback.onFinished(HandleTag.SDK_LOGIN_OTHER_ERROR, "服务器返回数据有误");
 			}
 		}
 	}
