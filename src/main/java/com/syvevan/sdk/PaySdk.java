@@ -56,8 +56,8 @@ public class PaySdk {
 		this.payInfo = payInfo;
 		this.callback = callback;
 		loadingDialog.startLoading();
-		// The request runs on a new thread. The outcome reaches the listener given to init, not
-		// the callback.
+		// The request runs on a new thread. The server's answer reaches the listener given to init;
+		// only a failed request is reported to the callback.
 		new Thread(new PaymentRequestTask(this)).start();
 	}
 

@@ -50,6 +50,10 @@ class PaymentRequestTask implements Runnable {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+			sdk.loadingDialog.stopLoading();
+			if (sdk.callback != null) {
+				sdk.callback.onFinished(HandleTag.SDK_PAY_FAILE, "网络连接失败，请稍后重试");
+			}
 		}
 
 	}
