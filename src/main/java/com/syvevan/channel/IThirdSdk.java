@@ -11,6 +11,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.syvevan.sdk.CallbackRegistry;
+import com.syvevan.sdk.HandleTag;
 import com.syvevan.sdk.HttpUtil;
 import com.syvevan.sdk.LoginCallback;
 import com.syvevan.sdk.LoginRegisterDialog;
@@ -270,6 +271,9 @@ public abstract class IThirdSdk {
 			e1.printStackTrace();
 		} catch (IOException e1) {
 			e1.printStackTrace();
+			if (_payCallBack != null) {
+				_payCallBack.onFinished(HandleTag.SDK_PAY_FAILE, "网络连接失败，请稍后重试");
+			}
 		}
 
 		return orderId;

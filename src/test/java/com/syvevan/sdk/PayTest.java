@@ -199,9 +199,14 @@ public class PayTest {
 	}
 
 	@Test
-	public void theOrderIdComesFromTheServer() {
+	public void theOrderIdComesFromTheServer() throws Exception {
 		String orderId = HLSdk.getInstance().getOrderId();
 		assertTrue(orderId, orderId.startsWith("SY"));
+		assertTrue(codes.isEmpty());
+		System.setProperty("syvevan.baseUrl", "http://127.0.0.1:1");
+		ApiUrl.selectBaseUrl(false);
+		assertEquals("", HLSdk.getInstance().getOrderId());
+		waitForCode(HandleTag.SDK_PAY_FAILE);
 	}
 
 	@Test
