@@ -16,7 +16,7 @@ class ThirdLoginHandler extends Handler {
 	public void handleMessage(Message msg) {
 		Bundle bundle = msg.getData();
 		String resultMsg = bundle.getString("SDK_Info");
-		sdk.loginSDKFinish(resultMsg);
+		sdk.loginThridFinish(resultMsg);
 	}
 
 }

@@ -11,7 +11,7 @@ import java.util.Map;
 
 /**
  * Posts a channel's login data to the channel's login address and hands the reply, the login
- * result that HLSdk reads, to the handler as SDK_Info.
+ * result that the channel's loginThridFinish reads, to the handler as SDK_Info.
  */
 public class ThirdLoginTask extends Thread {
 	final Handler handler;

@@ -20,6 +20,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -163,15 +164,24 @@ public class SignInTest {
 	}
 
 	@Test
-	public void channelLoginReachesTheGame() throws Exception {
+	public void channelLoginReachesTheChannelsOwnFinish() throws Exception {
 		Game.account("player5", "secret5");
 		game.start();
+		final List<String> results = new ArrayList<String>();
+		HLSdk channel = new HLSdk() {
+			@Override
+			public void loginThridFinish(String data) {
+				results.add(data);
+			}
+		};
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("username", "player5");
 		map.put("password", "secret5");
-		HLSdk.getInstance().login_ThirdToSDK(map);
-		until(() -> !codes.isEmpty());
-		assertEquals("[" + HandleTag.SDK_LOGIN_SUCCESS + "]", codes.toString());
-		assertNotNull(HLSdk.getInstance().getGameInfo().getTicket());
+		channel.login_ThirdToSDK(map);
+		until(() -> !results.isEmpty());
+		JSONObject result = new JSONObject(results.get(0));
+		assertTrue(result.getBoolean("isLogin"));
+		assertNotNull(result.getString("ticket"));
+		assertTrue(codes.isEmpty());
 	}
 }
