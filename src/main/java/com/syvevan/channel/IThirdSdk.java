@@ -208,9 +208,13 @@ public abstract class IThirdSdk {
 		StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder()
 				.detectDiskReads().detectDiskWrites().detectAll()
 				.penaltyLog().build());
-		StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder()
+		StrictMode.VmPolicy.Builder vmPolicy = new StrictMode.VmPolicy.Builder()
 				.detectLeakedSqlLiteObjects().detectLeakedClosableObjects()
-				.penaltyLog().penaltyDeath().build());
+				.penaltyLog();
+		if (debug) {
+			vmPolicy.penaltyDeath();
+		}
+		StrictMode.setVmPolicy(vmPolicy.build());
 
 		IThirdSdk.logEnabled = logEnabled;
 		this.payWay = payWay;
