@@ -227,7 +227,7 @@ public class SyvevanActivity extends Activity {
     }
 
     public int dipToPix(int dp) {
-        return dp%2==1?dp+1+dp>>1:dp+dp>>1;
+        return dp%2==1?dp+1+(dp>>1):dp+(dp>>1);
     }
 
     protected void initData() {
@@ -659,7 +659,7 @@ public class SyvevanActivity extends Activity {
         textview_pwd.setPadding(8,0,0,0);
         textview_pwd.setText(ResourceUtil.getResourceId(this,"string","syp_cardpwd_lable_text"));
         LinearLayout.LayoutParams layout_text_pwd = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
-        textview_no.setGravity(Gravity.CENTER_VERTICAL);
+        textview_pwd.setGravity(Gravity.CENTER_VERTICAL);
         layout_edit_pwd.addView(textview_pwd, layout_text_pwd);
 
 
