@@ -127,8 +127,7 @@ public class WebActivity extends Activity implements WebViewListener {
 		String uint=payInfo.getAppMoneyUnit();
 		float rate=	Float.parseFloat(payInfo.getExchangeRate());
 		float amou=Float.parseFloat(amount);
-		// the rate is truncated to an integer before multiplying
-		int goodsName1=(int)((int)rate*amou);
+		int goodsName1=(int)(rate*amou);
 		// Replaces the goodsName extra read above, so the intent's value never reaches the page.
 		goodsName=goodsName1+uint;
 		TelephonyManager telephonemanage = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
