@@ -129,7 +129,7 @@ public class main extends Cocos2dxActivity {
 
 	//apollo登陆
 	public void apolloLogin() {
-		Log.d("apolloLogin", mSubChannel);
+		Log.d("apolloLogin", String.valueOf(mSubChannel));
 		HLSdk.getInstance().login(mSubChannel, null, mLoginCallBack);
 	}
 
