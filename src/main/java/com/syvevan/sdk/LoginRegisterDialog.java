@@ -28,7 +28,7 @@ public class LoginRegisterDialog {
     private View loginView;
     private Button resetButton;
     private Button returnButton;
-    private Button autoLoginButton;
+    private Button autoRegisterButton;
     private LinearLayout loginLayout;
     private LinearLayout registerLayout;
     private LinearLayout resetLayout;
@@ -56,15 +56,10 @@ public class LoginRegisterDialog {
         return instance;
     }
 
-    private void autoRegister(Context context) {
+    void autoRegister(Context context) {
         progressDialog = ProgressDialog.show(context, "", "正在注册....", true, false);
         TaskCallback taskCallback = new TaskCallback(context);
         new AutoRegisterTask(autoRegisterHandler, "", payInfo, taskCallback).start();
-    }
-
-    /** The quick register button's click. */
-    void sendBackResponse(Activity activity) {
-        autoRegister(activity);
     }
 
     void login(Context context, String pwd, String uid, boolean isRemenber) {
@@ -101,7 +96,7 @@ public class LoginRegisterDialog {
         this.resetPwdLabel.setOnClickListener(new ToResetPasswordClickListener(this, activity));
         this.registerButton.setOnClickListener(new ToRegisterClickListener(this, activity));
         // 注册返回键监听
-        loginView.setOnKeyListener(new RegisterBackKeyListener(this));
+        loginView.setOnKeyListener(new LoginBackKeyListener(this));
     }
 
     final void register(Context context, String pwd, String uid, boolean isRemenber) {
@@ -124,17 +119,17 @@ public class LoginRegisterDialog {
         this.passwordEditText = (EditText) loginView.findViewById(ResourceUtil.getResourceId(activity, "id", "sdk_account_password"));
         this.registerRememberCheckBox = (CheckBox) loginView.findViewById(ResourceUtil.getResourceId(activity, "id", "sdk_remenber_password"));
         this.registerButton = (Button) loginView.findViewById(ResourceUtil.getResourceId(activity, "id", "sdk_toregisterbtn"));
-        this.autoLoginButton = (Button) loginView.findViewById(ResourceUtil.getResourceId(activity, "id", "sdk_autobtn"));
-        this.autoLoginButton.setOnClickListener(new CancelClickListener(this,
+        this.autoRegisterButton = (Button) loginView.findViewById(ResourceUtil.getResourceId(activity, "id", "sdk_autobtn"));
+        this.autoRegisterButton.setOnClickListener(new AutoRegisterClickListener(this,
                 activity));
         this.returnButton = (Button) this.loginView.findViewById(ResourceUtil
                 .getResourceId(activity, "id", "sdk_return"));
         this.returnButton.setOnClickListener(new BackToLoginClickListener(this
                 , activity));
         this.registerButton
-                .setOnClickListener(new LoginClickListener(this, activity));
+                .setOnClickListener(new RegisterClickListener(this, activity));
         // 注册返回键监听
-        loginView.setOnKeyListener(new LoginBackKeyListener(this));
+        loginView.setOnKeyListener(new RegisterBackKeyListener(this));
     }
 
     final void showResetPwdView(Activity activity) {

@@ -4,11 +4,11 @@ import android.app.Activity;
 import android.util.Log;
 import android.view.View;
 
-class LoginClickListener implements View.OnClickListener {
+class RegisterClickListener implements View.OnClickListener {
     final LoginRegisterDialog owner;
     private final Activity activity;
 
-    LoginClickListener(LoginRegisterDialog dialog, Activity activity) {
+    RegisterClickListener(LoginRegisterDialog dialog, Activity activity) {
         this.owner = dialog;
         this.activity = activity;
     }
