@@ -62,15 +62,15 @@ public class LoginRegisterDialog {
         new AutoRegisterTask(autoRegisterHandler, "", payInfo, taskCallback).start();
     }
 
-    void login(Context context, String pwd, String uid, boolean isRemenber) {
-        if (TextUtils.isEmpty(pwd) || TextUtils.isEmpty(uid) || payInfo == null) {
+    void login(Context context, String username, String pwd, boolean isRemenber) {
+        if (TextUtils.isEmpty(username) || TextUtils.isEmpty(pwd) || payInfo == null) {
             PrefsUtil.showToast(context, "用户名或密码不能为空", 1);
-        } else if (pwd.length() < 4 || uid.length() < 4) {
+        } else if (username.length() < 4 || pwd.length() < 4) {
             PrefsUtil.showToast(context, "用户名或密码长度必须大于4位", 1);
         } else {
             progressDialog = ProgressDialog.show(context, "", "正在登录....", true, false);
             TaskCallback taskCallback = new TaskCallback(context);
-            new LoginTask(loginHandler, pwd, uid, payInfo, taskCallback, isRemenber).start();
+            new LoginTask(loginHandler, username, pwd, payInfo, taskCallback, isRemenber).start();
         }
     }
 
@@ -99,15 +99,15 @@ public class LoginRegisterDialog {
         loginView.setOnKeyListener(new LoginBackKeyListener(this));
     }
 
-    final void register(Context context, String pwd, String uid, boolean isRemenber) {
-        if (TextUtils.isEmpty(pwd) || TextUtils.isEmpty(uid) || payInfo == null) {
+    final void register(Context context, String username, String pwd, boolean isRemenber) {
+        if (TextUtils.isEmpty(username) || TextUtils.isEmpty(pwd) || payInfo == null) {
             PrefsUtil.showToast(context, "用户名或密码不能为空", 1);
-        } else if (pwd.length() < 4 || uid.length() < 4) {
+        } else if (username.length() < 4 || pwd.length() < 4) {
             PrefsUtil.showToast(context, "用户名或密码长度必须大于4位", 1);
         } else {
             progressDialog = ProgressDialog.show(context, "", "正在注册....", true, false);
             TaskCallback taskCallback = new TaskCallback(context);
-            new RegisterTask(registerHandler, pwd, uid, "", payInfo, taskCallback, isRemenber).start();
+            new RegisterTask(registerHandler, username, pwd, "", payInfo, taskCallback, isRemenber).start();
         }
     }
 
