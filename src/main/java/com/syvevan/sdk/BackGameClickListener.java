@@ -16,8 +16,8 @@ class BackGameClickListener implements View.OnClickListener {
 	}
 
 	/**
-	 * Leaves at once regardless of web history, reporting code 3 to the registered callback. On
-	 * the pay screen it reports the cancel to the game's pay callback.
+	 * Leaves at once regardless of web history, reporting SDK_PAY_QUICK to the registered callback.
+	 * On the pay screen it reports the cancel to the game's pay callback.
 	 */
 	public void onClick(View v) {
 		if (payActivity != null) {
@@ -30,7 +30,7 @@ class BackGameClickListener implements View.OnClickListener {
 
 		SIDispatcherCallback callback = CallbackRegistry.unregister(this.activity.callbackId);
 		if (callback != null) {
-			callback.onFinished(3, "快捷支付");
+			callback.onFinished(HandleTag.SDK_PAY_QUICK, "快捷支付");
 		}
 		this.activity.finish();
 	}

@@ -150,7 +150,7 @@ public class LoginRegisterDialog {
 
     public void setActivity(Activity activity) {
         this.activity = activity;
-        this.layoutInflater = (LayoutInflater) this.activity.getSystemService("layout_inflater");
+        this.layoutInflater = (LayoutInflater) this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     public void show(Activity activity, PayInfo pay, Handler callbackHandler) {

@@ -235,7 +235,7 @@ public class SyvevanActivity extends Activity {
         // payTypeCodes must stay in the same order as payTypeNames. Each code must equal one of
         // alipayType, mobileCardType, unicomCardType, telecomCardType or quickPayType, or
         // resetPayTypelable builds no panel for it.
-        payTypeCodes = new int[]{Integer.parseInt("67"),Integer.parseInt("52"),Integer.parseInt("53"),Integer.parseInt("51"),Integer.parseInt("66")};
+        payTypeCodes = new int[]{alipayType,mobileCardType,unicomCardType,telecomCardType,quickPayType};
         int length = payTypeCodes.length;
         payTypeViews = new TextView[length];
 

@@ -64,7 +64,7 @@ public class WebActivity extends Activity implements WebViewListener {
 	}
 	@Override
 	public void onBackPressed() {
-		// Behaves like the back button: web history first, otherwise report code 3 and finish.
+		// Behaves like the back button: web history first, otherwise report SDK_PAY_QUICK and finish.
 		WebView webView = (WebView) findViewById(ResourceUtil.getResId(
 				WebActivity.this, "id", "webview"));
 		if (webView.canGoBack()) {
@@ -73,7 +73,7 @@ public class WebActivity extends Activity implements WebViewListener {
 		} else {
 			SIDispatcherCallback callback = CallbackRegistry.unregister(this.callbackId);
 			if (callback != null) {
-				callback.onFinished(3, "快捷支付");
+				callback.onFinished(HandleTag.SDK_PAY_QUICK, "快捷支付");
 			}
 			this.finish();
 		}

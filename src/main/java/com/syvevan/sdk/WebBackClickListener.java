@@ -13,8 +13,8 @@ class WebBackClickListener implements View.OnClickListener {
 	}
 
 	/**
-	 * Steps back through web history first. Only when no history is left does it report code 3 to
-	 * the registered callback and close the page.
+	 * Steps back through web history first. Only when no history is left does it report
+	 * SDK_PAY_QUICK to the registered callback and close the page.
 	 */
 	public void onClick(View v) {
 		if (this.webView.canGoBack()) {
@@ -22,7 +22,7 @@ class WebBackClickListener implements View.OnClickListener {
 		} else {
 			SIDispatcherCallback callback = CallbackRegistry.unregister(this.activity.callbackId);
 			if (callback != null) {
-				callback.onFinished(3, "快捷支付");
+				callback.onFinished(HandleTag.SDK_PAY_QUICK, "快捷支付");
 			}
 			this.activity.finish();
 		}
