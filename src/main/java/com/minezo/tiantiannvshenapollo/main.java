@@ -41,7 +41,7 @@ public class main extends Cocos2dxActivity {
 		return s_Handler;
 	}
 
-	@SuppressLint({ "HandlerLeak", "HandlerLeak" })
+	@SuppressLint("HandlerLeak")
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -142,9 +142,7 @@ public class main extends Cocos2dxActivity {
 		String moneyUnit = "金币";
 		// The amount is parsed as a float and cut toward zero before scaling by 100, so "6.8"
 		// gives 6 and then 600.
-		float a = Float.valueOf(money);
-		int b = (int) a;
-		int amount = 100*b;
+		int amount = 100 * (int) Float.parseFloat(money);
 		PayInfo payInfo = new PayInfo();
 		payInfo.setAppUserId(roleId);
 		payInfo.setAppNickName(roleName);

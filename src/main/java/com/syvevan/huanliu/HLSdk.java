@@ -117,7 +117,7 @@ public class HLSdk extends IThirdSdk {
 				obj = new JSONObject(data);
 				boolean isLogin = obj.getBoolean("isLogin");
 				int ret = HandleTag.SDK_LOGIN_FAILE;
-				if (isLogin == true) {
+				if (isLogin) {
 					ret = HandleTag.SDK_LOGIN_SUCCESS;
 					pay.setTicket(obj.getString("ticket"));
 					pay.setPlatUid(obj.getString("uid"));

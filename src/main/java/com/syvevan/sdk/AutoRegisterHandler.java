@@ -11,7 +11,7 @@ class AutoRegisterHandler extends Handler {
     }
 
     public void handleMessage(Message message) {
-        if (this.owner.progressDialog != null && this.owner.progressDialog.isShowing() == true) {
+        if (this.owner.progressDialog != null && this.owner.progressDialog.isShowing()) {
             this.owner.progressDialog.dismiss();
             this.owner.progressDialog = null;
         }

@@ -34,9 +34,7 @@ class PaymentRequestTask implements Runnable {
 			// "true".
 			String strResult="true";
 			// channel 100 skips the server request
-			if(String.valueOf(100).equals(channel)){
-				
-			}else{
+			if(!"100".equals(channel)){
 				strResult = HttpUtil.post(serverUrl, params, "utf-8");
 			}
 			

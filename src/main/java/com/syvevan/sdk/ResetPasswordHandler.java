@@ -12,7 +12,7 @@ class ResetPasswordHandler extends Handler{
 	}
 	public void handleMessage(Message message) {
 		if (this.owner.progressDialog != null
-				&& this.owner.progressDialog.isShowing() == true) {
+				&& this.owner.progressDialog.isShowing()) {
 			this.owner.progressDialog.dismiss();
 			this.owner.progressDialog = null;
 		}

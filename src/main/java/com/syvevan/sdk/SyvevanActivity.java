@@ -192,7 +192,7 @@ public class SyvevanActivity extends Activity {
         headers.put("goodsName",goodsName);
         // goodsNum in the headers is always "1", independent of the goodsNum field sent by
         // buildPayParams and buildWebIntent.
-        headers.put("goodsNum",String.valueOf(1));
+        headers.put("goodsNum","1");
         headers.put("cardAmt",String.valueOf(cardAmount));
         headers.put("price",String.valueOf(price));
         headers.put("cardNo",cardNo);
@@ -206,7 +206,7 @@ public class SyvevanActivity extends Activity {
         // payWay is "0" followed by the code of the selected pay type, so code 67 gives "067". It
         // indexes with selectedIndex, which resetPayTypelable keeps in step with the highlighted
         // tab.
-        payWay = 0+""+payTypeCodes[selectedIndex];
+        payWay = "0"+payTypeCodes[selectedIndex];
         headers.put("payWay", payWay);
     }
     final void startRequest(final Map request) {

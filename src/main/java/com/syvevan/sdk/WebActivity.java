@@ -124,18 +124,17 @@ public class WebActivity extends Activity implements WebViewListener {
 		// getThirdSdk is static state set by PaySdk.init, so init must have run in this process
 		// before this activity is created.
 		PayInfo payInfo=PaySdk.getThirdSdk().getGameInfo();
-		String uint=payInfo.getAppMoneyUnit();
+		String unit=payInfo.getAppMoneyUnit();
 		float rate=	Float.parseFloat(payInfo.getExchangeRate());
-		float amou=Float.parseFloat(amount);
-		int goodsName1=(int)(rate*amou);
+		float money=Float.parseFloat(amount);
 		// Replaces the goodsName extra read above, so the intent's value never reaches the page.
-		goodsName=goodsName1+uint;
-		TelephonyManager telephonemanage = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-		telephonemanage.getSubscriberId();
+		goodsName=(int)(rate*money)+unit;
+		TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+		telephonyManager.getSubscriberId();
 		
 		// Overwrites the imei extra with the device id, so "imei" and "other" always carry the
 		// same value.
-		imei = telephonemanage.getDeviceId();
+		imei = telephonyManager.getDeviceId();
 
 		// Despite the map's name, these pairs become the POST body through HttpUtil.encodeParams.
 		// Null values are put as they are.
