@@ -129,9 +129,9 @@ public abstract class IThirdSdk {
 
 	}
 
-	private void initChannel(int ver) {
+	private void initChannel(int channelId) {
 		// 初始化channel_code
-		ChannelUrl.selectChannel(ver);
+		ChannelUrl.selectChannel(channelId);
 	}
 
 	protected abstract void loginSDKFinish(String info);
@@ -269,12 +269,12 @@ public abstract class IThirdSdk {
 		try {
 			orderId = HttpUtil.sendRequest(ChannelUrl.getPayUrl(),
 					payParams, "utf-8");
-		} catch (MalformedURLException e1) {
-			e1.printStackTrace();
-		} catch (UnsupportedEncodingException e1) {
-			e1.printStackTrace();
-		} catch (IOException e1) {
-			e1.printStackTrace();
+		} catch (MalformedURLException e) {
+			e.printStackTrace();
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
 			if (_payCallBack != null) {
 				_payCallBack.onFinished(HandleTag.SDK_PAY_FAILE, "网络连接失败，请稍后重试");
 			}

@@ -23,7 +23,7 @@ public class HLSdk extends IThirdSdk {
 	private static boolean debugMode = false;
 	private static HLSdk instance = null;
 
-	private Activity activity2 = null;
+	private Activity activity = null;
 	private boolean sandbox = false;
 	LoginCallback loginCallback = null;
 
@@ -36,7 +36,7 @@ public class HLSdk extends IThirdSdk {
 
 	@Override
 	public void Init(Activity activity) {
-		activity2 = activity;
+		this.activity = activity;
 
 		ApplicationInfo appInfo = null;
 		try {

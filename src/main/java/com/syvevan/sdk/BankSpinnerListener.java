@@ -14,7 +14,7 @@ class BankSpinnerListener implements AdapterView.OnItemSelectedListener {
     }
 
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        activity.selectedPayType = position;
+        activity.selectedBankIndex = position;
     }
 
     public void onNothingSelected(AdapterView<?> parent) {

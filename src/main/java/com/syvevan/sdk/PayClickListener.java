@@ -20,39 +20,41 @@ class PayClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        final SyvevanActivity a = activity;
-        int type = a.payTypeCodes[a.selectedIndex];
-        if (type == a.alipayType) {
+        int type = activity.payTypeCodes[activity.selectedIndex];
+        if (type == activity.alipayType) {
             final Map<String, String> params = new HashMap<String, String>();
-            for (Object pair : a.buildPayParams()) {
+            for (Object pair : activity.buildPayParams()) {
                 params.put(((BasicNameValuePair) pair).getName(), ((BasicNameValuePair) pair).getValue());
             }
-            a.payHelper.startLoading();
+            activity.payHelper.startLoading();
             new Thread() {
                 public void run() {
-                    PayRequestTask.send(a, ApiUrl.zfb_Pay_Url.getFullUrl(), params);
+                    PayRequestTask.send(activity, ApiUrl.zfb_Pay_Url.getFullUrl(), params);
                 }
             }.start();
-        } else if (type == a.mobileCardType || type == a.unicomCardType || type == a.telecomCardType) {
-            String cardNo = a.cardNoEditText.getText().toString().trim();
-            String cardPwd = a.cardPwdEditText.getText().toString().trim();
+        } else if (type == activity.mobileCardType || type == activity.unicomCardType
+                || type == activity.telecomCardType) {
+            String cardNo = activity.cardNoEditText.getText().toString().trim();
+            String cardPwd = activity.cardPwdEditText.getText().toString().trim();
             if (cardNo.length() == 0) {
-                PrefsUtil.showToast(a, a.getString(ResourceUtil.getResourceId(a, "string", "syp_cardno_empty")), 1);
+                PrefsUtil.showToast(activity, activity.getString(
+                        ResourceUtil.getResourceId(activity, "string", "syp_cardno_empty")), 1);
             } else if (cardPwd.length() == 0) {
-                PrefsUtil.showToast(a, a.getString(ResourceUtil.getResourceId(a, "string", "syp_cardpwd_empty")), 1);
+                PrefsUtil.showToast(activity, activity.getString(
+                        ResourceUtil.getResourceId(activity, "string", "syp_cardpwd_empty")), 1);
             } else {
-                a.cardNo = cardNo;
-                a.cardPwd = cardPwd;
-                a.buildHeaders();
-                a.payHelper.startLoading();
-                a.startRequest(a.headers);
+                activity.cardNo = cardNo;
+                activity.cardPwd = cardPwd;
+                activity.buildHeaders();
+                activity.payHelper.startLoading();
+                activity.startRequest(activity.headers);
             }
-        } else if (type == a.quickPayType) {
-            if (a.quickPayText != null && !a.quickPayText.equals("")) {
-                a.payHelper.startLoading();
-                new Thread(new PayWaitTask(a)).start();
+        } else if (type == activity.quickPayType) {
+            if (activity.quickPayText != null && !activity.quickPayText.equals("")) {
+                activity.payHelper.startLoading();
+                new Thread(new PayWaitTask(activity)).start();
             } else {
-                a.startActivity(a.buildWebIntent());
+                activity.startActivity(activity.buildWebIntent());
             }
         }
     }

@@ -89,7 +89,6 @@ public class SyvevanActivity extends Activity {
     String[] bindIds;   // bindid map
     int bindIdCount;
     String[] bankNames;
-    int selectedPayType;
     String[] quickPayBanks = {"添加银行卡"};
     ImageView[] bankIcons;
     SIDispatcherCallback sdkCallback = null;
@@ -119,8 +118,8 @@ public class SyvevanActivity extends Activity {
         intent.putExtra("callback_id",CallbackRegistry.register(siDispatcherCallBack));
         // Only the first bindIdCount entries of bindIds hold a bind id. Any other selection sends
         // an empty bindid.
-        if(selectedPayType<bindIdCount){
-            intent.putExtra("bindid", bindIds[selectedPayType]);
+        if(selectedBankIndex<bindIdCount){
+            intent.putExtra("bindid", bindIds[selectedBankIndex]);
         }else{
             intent.putExtra("bindid", "");
         }

@@ -213,9 +213,9 @@ public class PayTest {
 	public void onlyABoundCardSendsItsBindId() {
 		screen.bindIds = new String[] {"b1", "b2"};
 		screen.bindIdCount = 2;
-		screen.selectedPayType = 1;
+		screen.selectedBankIndex = 1;
 		assertEquals("b2", screen.buildWebIntent().getStringExtra("bindid"));
-		screen.selectedPayType = 2;
+		screen.selectedBankIndex = 2;
 		assertEquals("", screen.buildWebIntent().getStringExtra("bindid"));
 	}
 
