@@ -12,14 +12,15 @@ import java.util.concurrent.atomic.AtomicLong;
 public class CallbackRegistry
 {
     private static AtomicLong idCounter = new AtomicLong(0L);
-    private static Map callbacks = Collections.synchronizedMap(new HashMap());
+    private static Map<Long, SIDispatcherCallback> callbacks =
+            Collections.synchronizedMap(new HashMap<Long, SIDispatcherCallback>());
 
     public static long register(SIDispatcherCallback callback)
     {
         // A null callback is not stored and gets id 0. Ids from the counter start at 1.
         if (callback == null) return 0L;
         long id = idCounter.incrementAndGet();
-        callbacks.put(Long.valueOf(id), callback);
+        callbacks.put(id, callback);
         return id;
     }
 
@@ -29,6 +30,6 @@ public class CallbackRegistry
      */
     public static SIDispatcherCallback unregister(long id)
     {
-        return (SIDispatcherCallback)callbacks.remove(Long.valueOf(id));
+        return callbacks.remove(id);
     }
 }

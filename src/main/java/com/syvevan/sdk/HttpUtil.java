@@ -9,7 +9,6 @@ import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLEncoder;
-import java.util.Iterator;
 import java.util.Map;
 
 /**
@@ -18,7 +17,7 @@ import java.util.Map;
 public class HttpUtil {
 	static final int TIMEOUT = 15000;
 
-	public static String post(String url, Map params, String charset)
+	public static String post(String url, Map<String, String> params, String charset)
 			throws MalformedURLException, UnsupportedEncodingException, IOException {
 		byte[] body = encode(params, charset).getBytes(charset);
 		HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
@@ -54,7 +53,7 @@ public class HttpUtil {
 		}
 	}
 
-	public static String sendRequest(String url, Map params, String charset)
+	public static String sendRequest(String url, Map<String, String> params, String charset)
 			throws MalformedURLException, UnsupportedEncodingException, IOException {
 		return post(url, params, charset);
 	}
@@ -62,7 +61,7 @@ public class HttpUtil {
 	/**
 	 * The same form body that post sends, in utf-8. A null value goes out empty.
 	 */
-	public static byte[] encodeParams(Map params) {
+	public static byte[] encodeParams(Map<String, String> params) {
 		try {
 			return encode(params, "utf-8").getBytes("utf-8");
 		} catch (UnsupportedEncodingException e) {
@@ -70,16 +69,16 @@ public class HttpUtil {
 		}
 	}
 
-	static String encode(Map params, String charset) throws UnsupportedEncodingException {
+	static String encode(Map<String, String> params, String charset)
+			throws UnsupportedEncodingException {
 		StringBuilder sb = new StringBuilder();
-		for (Iterator it = params.entrySet().iterator(); it.hasNext();) {
-			Map.Entry entry = (Map.Entry) it.next();
+		for (Map.Entry<String, String> entry : params.entrySet()) {
 			if (sb.length() > 0) {
 				sb.append('&');
 			}
-			Object value = entry.getValue();
-			sb.append(URLEncoder.encode(String.valueOf(entry.getKey()), charset)).append('=')
-					.append(URLEncoder.encode(value == null ? "" : value.toString(), charset));
+			String value = entry.getValue();
+			sb.append(URLEncoder.encode(entry.getKey(), charset)).append('=')
+					.append(URLEncoder.encode(value == null ? "" : value, charset));
 		}
 		return sb.toString();
 	}

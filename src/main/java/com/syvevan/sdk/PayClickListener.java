@@ -23,8 +23,8 @@ class PayClickListener implements View.OnClickListener {
         int type = activity.payTypeCodes[activity.selectedIndex];
         if (type == activity.alipayType) {
             final Map<String, String> params = new HashMap<String, String>();
-            for (Object pair : activity.buildPayParams()) {
-                params.put(((BasicNameValuePair) pair).getName(), ((BasicNameValuePair) pair).getValue());
+            for (BasicNameValuePair pair : activity.buildPayParams()) {
+                params.put(pair.getName(), pair.getValue());
             }
             activity.payHelper.startLoading();
             new Thread() {

@@ -26,7 +26,7 @@ class PayRequestTask implements Runnable {
     }
 
     /** Posts an order and sends the outcome to the activity's handler, the text as obj. */
-    static void send(SyvevanActivity activity, String url, Map params) {
+    static void send(SyvevanActivity activity, String url, Map<String, String> params) {
         int what = SyvevanActivity.MSG_PAY_CARDPWD_FAIL;
         String text;
         try {

@@ -152,8 +152,8 @@ public class SyvevanActivity extends Activity {
     /**
      * Form parameters for the order request. goodsId goes out as subject and goodsName as body.
      */
-    final List buildPayParams(){
-        List params = new ArrayList();
+    final List<BasicNameValuePair> buildPayParams(){
+        List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
         params.add(new BasicNameValuePair("channel", channel));
         params.add(new BasicNameValuePair("gameId", gameId));
         params.add(new BasicNameValuePair("uid", uid));
@@ -173,13 +173,13 @@ public class SyvevanActivity extends Activity {
         params.add(new BasicNameValuePair("serverId", serverId));
         return params;
     }
-    public Map headers;
+    public Map<String, String> headers;
     /**
      * Rebuilds headers from the current fields. cardNo and cardPwd are copied as they stand at
      * call time.
      */
     final void buildHeaders(){
-        headers = new HashMap();
+        headers = new HashMap<String, String>();
         headers.put("gameId",gameId);
         headers.put("customTradeNum",customTradeNum);
         headers.put("uid",uid);
@@ -208,7 +208,7 @@ public class SyvevanActivity extends Activity {
         payWay = "0"+payTypeCodes[selectedIndex];
         headers.put("payWay", payWay);
     }
-    final void startRequest(final Map request) {
+    final void startRequest(final Map<String, String> request) {
         // The task is given the activity rather than the map and runs on its own thread, off the
         // UI thread.
         new Thread(new PayRequestTask(this)).start();

@@ -46,7 +46,7 @@ public class WebActivity extends Activity implements WebViewListener {
 	private String serverId;
 	private String subChannel;
 	private String gameId;
-	public Map headers;
+	public Map<String, String> headers;
 
 	long callbackId;
 
@@ -92,7 +92,7 @@ public class WebActivity extends Activity implements WebViewListener {
 		setContentView(ResourceUtil.getResId(this, "layout", "syvevan_web_pay"));
 
 		Log.d("Robin", "create WebActivity");
-		headers = new HashMap();
+		headers = new HashMap<String, String>();
 
 		Intent intent = getIntent();
 		uid = intent.getStringExtra("uid");
