@@ -267,7 +267,7 @@ public abstract class IThirdSdk {
 			payParams.put("extension", appExt1);
 
 		try {
-			orderId = HttpUtil.sendRequest(ChannelUrl.getPayUrl(),
+			orderId = HttpUtil.post(ChannelUrl.getPayUrl(),
 					payParams, "utf-8");
 		} catch (MalformedURLException e) {
 			e.printStackTrace();

@@ -53,11 +53,6 @@ public class HttpUtil {
 		}
 	}
 
-	public static String sendRequest(String url, Map<String, String> params, String charset)
-			throws MalformedURLException, UnsupportedEncodingException, IOException {
-		return post(url, params, charset);
-	}
-
 	/**
 	 * The same form body that post sends, in utf-8. A null value goes out empty.
 	 */

@@ -16,7 +16,7 @@ public class LoadingDialog extends ProgressDialog {
 	public Context context;
 
 	public LoadingDialog(Context context) {  
-		super(context, ResourceUtil.getResId(context, "style", "CustomProgressDialog"));  
+		super(context, ResourceUtil.getResourceId(context, "style", "CustomProgressDialog"));  
 		this.context=context;
 		setProgressStyle(ProgressDialog.STYLE_SPINNER); 
 		
@@ -34,8 +34,8 @@ public class LoadingDialog extends ProgressDialog {
 	public void startLoading(){
 		if(animation==null){
 			show(); 
-			setContentView(ResourceUtil.getResId(context, "layout", "sy_processdialog_base")); 
-			ImageView imageView = (ImageView) findViewById(ResourceUtil.getResId(context, "id", "id_waittingImageView")); 
+			setContentView(ResourceUtil.getResourceId(context, "layout", "sy_processdialog_base")); 
+			ImageView imageView = (ImageView) findViewById(ResourceUtil.getResourceId(context, "id", "id_waittingImageView")); 
 			animation = (AnimationDrawable) imageView.getBackground();
 			animation.start();
 		}

@@ -65,7 +65,7 @@ public class WebActivity extends Activity implements WebViewListener {
 	@Override
 	public void onBackPressed() {
 		// Behaves like the back button: web history first, otherwise report SDK_PAY_QUICK and finish.
-		WebView webView = (WebView) findViewById(ResourceUtil.getResId(
+		WebView webView = (WebView) findViewById(ResourceUtil.getResourceId(
 				WebActivity.this, "id", "webview"));
 		if (webView.canGoBack()) {
 			webView.goBack();
@@ -89,7 +89,7 @@ public class WebActivity extends Activity implements WebViewListener {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);// 去掉标题栏
 		requestWindowFeature(Window.FEATURE_PROGRESS);
 
-		setContentView(ResourceUtil.getResId(this, "layout", "syvevan_web_pay"));
+		setContentView(ResourceUtil.getResourceId(this, "layout", "syvevan_web_pay"));
 
 		Log.d("Robin", "create WebActivity");
 		headers = new HashMap<String, String>();
@@ -168,17 +168,17 @@ public class WebActivity extends Activity implements WebViewListener {
 		loadingDialog.startLoading();
 		// The dialog started here is handed to the chrome client.
 		chromeClient.setLoadingDialog(loadingDialog);
-		WebView webView = (WebView) findViewById(ResourceUtil.getResId(this,
+		WebView webView = (WebView) findViewById(ResourceUtil.getResourceId(this,
 				"id", "webview"));
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.setWebChromeClient(chromeClient);
 		webView.setWebViewClient(webClient);
 		webView.getSettings().setUseWideViewPort(true);
 		webView.getSettings().setLoadWithOverviewMode(true); // 缩放至屏幕的大小
-		Button backBtn = (Button) findViewById(ResourceUtil.getResId(this,
+		Button backBtn = (Button) findViewById(ResourceUtil.getResourceId(this,
 				"id", "syvevan_pay_sdk_back_btn"));
 		backBtn.setOnClickListener(new WebBackClickListener(this, webView));
-		Button backGame = (Button) findViewById(ResourceUtil.getResId(this,
+		Button backGame = (Button) findViewById(ResourceUtil.getResourceId(this,
 				"id", "syvevan_pay_sdk_backgame_btn"));
 		backGame.setOnClickListener(new BackGameClickListener(this));
 
@@ -195,7 +195,7 @@ public class WebActivity extends Activity implements WebViewListener {
 		// isFinishing is false when the activity is only being recreated, so loading is stopped
 		// only when the page is really closing.
 		if (isFinishing()) {
-			WebView webView = (WebView) findViewById(ResourceUtil.getResId(
+			WebView webView = (WebView) findViewById(ResourceUtil.getResourceId(
 					WebActivity.this, "id", "webview"));
 			if (webView.isShown()) {
 				webView.stopLoading();
@@ -222,7 +222,7 @@ public class WebActivity extends Activity implements WebViewListener {
 	@Override
 	public void onReceivedErrorListener(int errorCode, String description,
 			String failingUrl) {
-		WebView webView = (WebView) findViewById(ResourceUtil.getResId(
+		WebView webView = (WebView) findViewById(ResourceUtil.getResourceId(
 				WebActivity.this, "id", "webview"));
 		// Any load error replaces the page with a fixed busy message. The failing URL is not
 		// retried.
@@ -236,7 +236,7 @@ public class WebActivity extends Activity implements WebViewListener {
 		// URLs containing "?pd_FrpId=ALIPAY" are not loaded here. Every other URL is loaded into
 		// the same WebView.
 		if (url.indexOf("?pd_FrpId=ALIPAY") == -1) {
-			WebView webView = (WebView) findViewById(ResourceUtil.getResId(
+			WebView webView = (WebView) findViewById(ResourceUtil.getResourceId(
 					WebActivity.this, "id", "webview"));
 			webView.loadUrl(url);
 		}
@@ -244,14 +244,14 @@ public class WebActivity extends Activity implements WebViewListener {
 
 	protected void onPause() {
 		super.onPause();
-		WebView webView = (WebView) findViewById(ResourceUtil.getResId(
+		WebView webView = (WebView) findViewById(ResourceUtil.getResourceId(
 				WebActivity.this, "id", "webview"));
 		webView.stopLoading();
 	}
 
 	protected void onResume() {
 		super.onResume();
-		WebView webView = (WebView) findViewById(ResourceUtil.getResId(
+		WebView webView = (WebView) findViewById(ResourceUtil.getResourceId(
 				WebActivity.this, "id", "webview"));
 		// Every return to the foreground reloads the page that onPause stopped.
 		webView.reload();
