@@ -37,8 +37,8 @@ public enum ApiUrl {
 	/** 
 	 * 选择 base 地址
      */	
-	public static void selectBaseUrl(boolean dedug) {
-		if(dedug) {
+	public static void selectBaseUrl(boolean debug) {
+		if(debug) {
 			baseUrl = debugBaseUrl;
 		}else {
 			baseUrl = releaseBaseUrl;			

@@ -155,16 +155,16 @@ public abstract class IThirdSdk {
 
 	public abstract void loginThridFinish(String info);
 
-	public abstract void pay(PayInfo param, SIDispatcherCallback paramICallback);
+	public abstract void pay(PayInfo payInfo, SIDispatcherCallback callback);
 
 	// ------------------------------------------------------------------------------------
 
 	public abstract void switchAccount(OnLoginProcessCallBack onLoginProcess);
 
-	public abstract void exitGame(Context paramContext,
-			OnExitCompletListener exitCompletListener);
+	public abstract void exitGame(Context context,
+			OnExitCompletListener listener);
 
-	public abstract void login(String account, String password,
+	public abstract void login(String subChannel, String serverId,
 			LoginCallback callback);
 
 	public abstract void onResume(OnExitCompletListener listener);

@@ -886,7 +886,7 @@ public class SyvevanActivity extends Activity {
         // The price extra is divided by 100 with integer division, so "1999" becomes 19 and
         // anything under "100" becomes 0. From here on price is whole yuan. A missing or
         // non-numeric extra throws NumberFormatException and onCreate fails.
-        price = Integer.valueOf(intent.getStringExtra("price"))/100;
+        price = Integer.parseInt(intent.getStringExtra("price"))/100;
         goodsName = intent.getStringExtra("goodsName");
         goodsId = intent.getStringExtra("goodsId");
         goodsNum = intent.getStringExtra("goodsNum");
