@@ -16,6 +16,8 @@ import com.minezo.tiantiannvshenapollo.main;
 import com.syvevan.huanliu.HLSdk;
 
 import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
@@ -62,7 +64,7 @@ public class Game {
 
 	/** Makes an account on the stand-in server, as the register job does. */
 	public static void account(String username, String password) throws Exception {
-		java.util.Map<String, String> form = new java.util.HashMap<String, String>();
+		Map<String, String> form = new HashMap<String, String>();
 		form.put("username", username);
 		form.put("password", password);
 		HttpUtil.post(server().baseUrl() + "/payment/sdk/hlRegister.do", form, "utf-8");
