@@ -139,7 +139,7 @@ public class HLSdk extends IThirdSdk {
 
 	@Override
 	public void loginThridFinish(String data) {
-
+		loginSDKFinish(data);
 	}
 
 	@Override
