@@ -20,7 +20,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -164,24 +163,15 @@ public class SignInTest {
 	}
 
 	@Test
-	public void channelLoginReachesTheChannelsOwnFinish() throws Exception {
+	public void channelLoginHandOffTellsTheGameAndSetsTheUid() throws Exception {
 		Game.account("player5", "secret5");
 		game.start();
-		final List<String> results = new ArrayList<String>();
-		HLSdk channel = new HLSdk() {
-			@Override
-			public void loginThridFinish(String data) {
-				results.add(data);
-			}
-		};
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("username", "player5");
 		map.put("password", "secret5");
-		channel.login_ThirdToSDK(map);
-		until(() -> !results.isEmpty());
-		JSONObject result = new JSONObject(results.get(0));
-		assertTrue(result.getBoolean("isLogin"));
-		assertNotNull(result.getString("ticket"));
-		assertTrue(codes.isEmpty());
+		HLSdk.getInstance().login_ThirdToSDK(map);
+		until(() -> !codes.isEmpty());
+		assertEquals("[" + HandleTag.SDK_LOGIN_SUCCESS + "]", codes.toString());
+		assertNotNull(Integer.valueOf(HLSdk.getInstance().getGameInfo().getPlatUid()));
 	}
 }
